@@ -1,0 +1,46 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.telderen.SquireTelderenConfig;
+
+import net.unethicalite.api.entities.NPCs;
+
+@TaskDesc(name = "Equipping Mage Gear")
+public class EquipMageGearTask extends TelderenTask {
+
+    @Inject
+    public EquipMageGearTask(SquireTelderenConfig config, NpcTracker tracker) {
+        super(config, tracker);
+    }
+
+    @Override
+    public boolean run() {
+        if (!state.isInBossRoom() || state.isBossAlive()) {
+            return false;
+        }
+
+        if (!state.needsMageGear()) {
+            return false;
+        }
+
+        if (!state.isMageMode()) {
+            return false;
+        }
+
+        var bal = NPCs.getNearest(AttackProfile.BALFRUG_KREEYATH.getId());
+        if (bal != null && !bal.isDead()) {
+            return false;
+        }
+
+        var items = getMageGear();
+        if (!hasInventoryItems(items)) {
+            return false;
+        }
+
+        interactWithItems(items);
+
+        return true;
+    }
+}

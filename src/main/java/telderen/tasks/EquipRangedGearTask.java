@@ -1,0 +1,46 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.telderen.SquireTelderenConfig;
+
+import net.unethicalite.api.game.Combat;
+
+@TaskDesc(
+        name = "Equipping Ranged Gear",
+        priority = 100
+)
+public class EquipRangedGearTask extends TelderenTask {
+
+    @Inject
+    public EquipRangedGearTask(SquireTelderenConfig config, NpcTracker tracker) {
+        super(config, tracker);
+    }
+
+    @Override
+    public boolean run() {
+        if (!state.isInBossRoom() || state.isBossAlive()) {
+            return false;
+        }
+
+        if (state.isMageMode()) {
+            return false;
+        }
+
+        if (config.useBlowpipe() && Combat.isSpecEnabled()) {
+            if (state.getTicks() > 10) {
+                return false;
+            }
+        }
+
+        var gear = getRangedGear();
+        if (!hasInventoryItems(gear)) {
+            return false;
+        }
+
+        interactWithItems(gear);
+
+        return true;
+    }
+}

@@ -1,0 +1,91 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.runelite.api.Actor;
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.Prayer;
+import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.ProjectileSpawned;
+import net.runelite.client.eventbus.Subscribe;
+
+@Singleton
+public class PrayerTracker {
+    private final Client client;
+    private final Map<Integer, Prayer> prayersByTick = new HashMap<>();
+
+    private static int[] constants;
+
+    static {
+        initConstants();
+    }
+
+    private static boolean isNotEqual(int a, int b) {
+        return a != b;
+    }
+
+    @Subscribe
+    public void onAnimationChanged(AnimationChanged event) {
+        Actor actor = event.getActor();
+
+        if (isNonZero(actor instanceof Player ? 1 : 0)) return;
+
+        AttackProfile profile = AttackProfile.forNpc((NPC) actor);
+        if (isNull(profile)) return;
+
+        if (isNotEqual(actor.getAnimation(), profile.getAnimationId())) return;
+
+        recordPrayer(constants[0], profile.getPrayer());
+    }
+
+    @Inject
+    public PrayerTracker(Client client) {
+        this.client = client;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    @Subscribe
+    public void onProjectileSpawned(ProjectileSpawned event) {
+        AttackProfile profile = AttackProfile.forProjectile(event.getProjectile());
+        if (isNull(profile)) return;
+
+        recordPrayer(constants[0], profile.getPrayer());
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private void recordPrayer(int attackDelayTicks, Prayer prayer) {
+        final int attacksOnTick = client.getTickCount() + attackDelayTicks;
+        // A missile protection already scheduled for that tick is never overwritten
+        if (isNonZero(prayersByTick.containsKey(attacksOnTick) ? 1 : 0)
+                && isSameReference(prayersByTick.get(attacksOnTick), Prayer.PROTECT_FROM_MISSILES)) {
+            return;
+        }
+
+        prayersByTick.put(client.getTickCount() + attackDelayTicks, prayer);
+    }
+
+    public Prayer getPrayer(int offset, boolean missile) {
+        return prayersByTick.getOrDefault(client.getTickCount() + offset, isNonZero(missile ? 1 : 0) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+    }
+
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = (124 + 136 - 206 + 105) ^ (140 + 74 - 86 + 26);
+    }
+
+    private static boolean isSameReference(Object a, Object b) {
+        return a == b;
+    }
+}
