@@ -32,11 +32,11 @@ public class BloodBarrageRestTask extends Task {
 
     @Override
     public boolean run() {
-        if (!state.isInBossRoom() || state.isBossAlive()) {
+        if (!state.isLocalPlayerInArea() || state.hasActiveTarget()) {
             return false;
         }
 
-        if (!state.isMageMode()) {
+        if (!state.hasNearbyTargets()) {
             return false;
         }
 

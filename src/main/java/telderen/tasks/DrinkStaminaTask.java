@@ -21,8 +21,8 @@ public class DrinkStaminaTask extends Task {
 
     private static String[] strings;
 
-    private final TaskContext playerState;
-    private final StartTileProvider targetState;
+    private final NpcTracker playerState;
+    private final PatrolRoute targetState;
     private final TickTimer actions;
     private final NextTileTask guard;
 
@@ -31,7 +31,7 @@ public class DrinkStaminaTask extends Task {
     }
 
     @Inject
-    public DrinkStaminaTask(TaskContext playerState, StartTileProvider targetState, TickTimer actions, NextTileTask guard) {
+    public DrinkStaminaTask(NpcTracker playerState, PatrolRoute targetState, TickTimer actions, NextTileTask guard) {
         this.playerState = playerState;
         this.targetState = targetState;
         this.actions = actions;
@@ -40,11 +40,11 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isActive() || !playerState.hasAttacked()) {
+        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyTileObject()) {
             return false;
         }
 
-        if (!playerState.isFighting() || targetState.getStartTile() != null) {
+        if (!playerState.hasActiveTarget() || targetState.findCurrentPoint() != null) {
             return false;
         }
 
@@ -52,7 +52,7 @@ public class DrinkStaminaTask extends Task {
             return false;
         }
 
-        if (guard.isBusy()) {
+        if (guard.isDone()) {
             return false;
         }
 

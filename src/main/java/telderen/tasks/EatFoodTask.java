@@ -22,8 +22,8 @@ public class EatFoodTask extends Task {
 
     private static String[] strings;
 
-    private final TaskContext playerState;
-    private final StartTileProvider combatTarget;
+    private final NpcTracker playerState;
+    private final PatrolRoute combatTarget;
     private final TickTimer actions;
     private final NextTileTask guard;
 
@@ -32,7 +32,7 @@ public class EatFoodTask extends Task {
     }
 
     @Inject
-    public EatFoodTask(TaskContext playerState, StartTileProvider combatTarget, TickTimer actions, NextTileTask guard) {
+    public EatFoodTask(NpcTracker playerState, PatrolRoute combatTarget, TickTimer actions, NextTileTask guard) {
         this.playerState = playerState;
         this.combatTarget = combatTarget;
         this.actions = actions;
@@ -41,11 +41,11 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isActive() || !playerState.hasAttacked()) {
+        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyTileObject()) {
             return false;
         }
 
-        if (playerState.isFighting() && combatTarget.getStartTile() != null) {
+        if (playerState.hasActiveTarget() && combatTarget.findCurrentPoint() != null) {
             return false;
         }
 
@@ -53,15 +53,15 @@ public class EatFoodTask extends Task {
             return false;
         }
 
-        if (!actions.hasElapsedSinceReset()) {
+        if (!actions.hasElapsedSinceLast()) {
             return false;
         }
 
-        if (guard.isBusy() && playerState.isFighting()) {
+        if (guard.isDone() && playerState.hasActiveTarget()) {
             return false;
         }
 
-        if (playerState.isWaiting() && !playerState.isFighting() && Combat.getCurrentHealth() > 25) {
+        if (playerState.hasNearbyTargets() && !playerState.hasActiveTarget() && Combat.getCurrentHealth() > 25) {
             return false;
         }
 

@@ -17,15 +17,15 @@ public class EquipMageGearTask extends TelderenTask {
 
     @Override
     public boolean run() {
-        if (!state.isInBossRoom() || state.isBossAlive()) {
+        if (!state.isLocalPlayerInArea() || state.hasActiveTarget()) {
             return false;
         }
 
-        if (!state.needsMageGear()) {
+        if (!state.hasNearestNpc()) {
             return false;
         }
 
-        if (!state.isMageMode()) {
+        if (!state.hasNearbyTargets()) {
             return false;
         }
 

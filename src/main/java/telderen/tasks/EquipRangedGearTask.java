@@ -20,16 +20,16 @@ public class EquipRangedGearTask extends TelderenTask {
 
     @Override
     public boolean run() {
-        if (!state.isInBossRoom() || state.isBossAlive()) {
+        if (!state.isLocalPlayerInArea() || state.hasActiveTarget()) {
             return false;
         }
 
-        if (state.isMageMode()) {
+        if (state.hasNearbyTargets()) {
             return false;
         }
 
         if (config.useBlowpipe() && Combat.isSpecEnabled()) {
-            if (state.getTicks() > 10) {
+            if (state.getCooldownTicks() > 10) {
                 return false;
             }
         }

@@ -33,7 +33,7 @@ public class GetKillcountTask extends Task {
    }
 
    // required kill count, reduced depending on which of these varbits is set
-   private int resolveVarbitIndex() {
+   public int resolveVarbitIndex() {
       if (this.client.getVarbitValue(12868) == 2) {
          return 15;
       } else if (this.client.getVarbitValue(12867) == 2) {

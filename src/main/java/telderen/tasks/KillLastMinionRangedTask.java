@@ -29,14 +29,14 @@ public class KillLastMinionRangedTask extends Task {
 
     @Override
     public boolean run() {
-        if (!context.isInBossRoom() || context.isBossAlive()) {
+        if (!context.isLocalPlayerInArea() || context.hasActiveTarget()) {
             return false;
         }
 
-        if (context.isMageMode()) {
+        if (context.hasNearbyTargets()) {
             return false;
         }
-        if (context.getTicks() <= 10) {
+        if (context.getCooldownTicks() <= 10) {
             return false;
         }
 
@@ -44,7 +44,7 @@ public class KillLastMinionRangedTask extends Task {
             return false;
         }
 
-        var toKill = NPCs.getNearest(npc -> !npc.isDead() && AttackProfile.fromNpc(npc) != null);
+        var toKill = NPCs.getNearest(npc -> !npc.isDead() && AttackProfile.forNpc(npc) != null);
         if (toKill == null) {
             return false;
         }

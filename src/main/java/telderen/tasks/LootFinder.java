@@ -30,7 +30,7 @@ public class LootFinder {
 
      private static String[] decodedStrings;
 
-     private final TaskContext areaChecker;
+     private final NpcTracker areaChecker;
 
     static {
         initIntConstants();
@@ -56,7 +56,7 @@ public class LootFinder {
     }
 
     @Inject
-    public LootFinder(TaskContext areaChecker, SquireTelderenConfig config) {
+    public LootFinder(NpcTracker areaChecker, SquireTelderenConfig config) {
         this.areaChecker = areaChecker;
         this.config = config;
     }

@@ -106,7 +106,7 @@ public class NpcTracker
     }
 
     public boolean hasActiveTarget() {
-        return this.target != null && this.target.isActive();
+        return this.target != null && this.target.isAvailable();
     }
 
     public boolean hasNearbyTileObject() {
@@ -128,7 +128,7 @@ public class NpcTracker
         final int length = mapRegions.length;
         int i = 0;
         while (i < length) {
-            if (mapRegions[i] == StartTileProvider.getRegionId()) {
+            if (mapRegions[i] == PatrolRoute.getBaseValue()) {
                 return true;
             }
             ++i;

@@ -24,14 +24,14 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class PrayerFlickTask extends Task {
 
-    private final TaskContext playerState;
+    private final NpcTracker playerState;
     private final PrayerTracker prayerSelector;
     private final SquireTelderenConfig config;
 
     private int lastFlickTick = -1;
 
     @Inject
-    public PrayerFlickTask(TaskContext playerState,
+    public PrayerFlickTask(NpcTracker playerState,
                            PrayerTracker prayerSelector,
                            SquireTelderenConfig config) {
         this.playerState = playerState;
@@ -42,18 +42,18 @@ public class PrayerFlickTask extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.isActive()) {
+        if (!playerState.isLocalPlayerInArea()) {
             return false;
         }
 
         int tick = Static.getClient().getTickCount();
-        Prayer offensive = prayerSelector.getPrayer(0, playerState.isFighting());
-        Prayer defensive = prayerSelector.getPrayer(1, playerState.isFighting());
+        Prayer offensive = prayerSelector.getPrayer(0, playerState.hasActiveTarget());
+        Prayer defensive = prayerSelector.getPrayer(1, playerState.hasActiveTarget());
 
-        if (playerState.isFighting()) {
-            if (!playerState.hasAttacked()) {
+        if (playerState.hasActiveTarget()) {
+            if (!playerState.hasNearbyTileObject()) {
                 defensive = Prayer.PROTECT_FROM_MELEE;
-            } else if (playerState.hasAttacked() && lastFlickTick == -1) {
+            } else if (playerState.hasNearbyTileObject() && lastFlickTick == -1) {
                 // Remember the tick of the first attack
                 lastFlickTick = tick;
             } else if (tick - lastFlickTick <= 20) {

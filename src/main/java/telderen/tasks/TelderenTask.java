@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 public abstract class TelderenTask extends Task
 {
     protected final SquireTelderenConfig config;
-    protected final NpcTracker tracker;
+    protected final NpcTracker state;
     private static final String[] AC = {
         decryptBlowfish("VlnGKefHavc=", "FJjCw"),
         decryptDes("H82KdXzu/Vw=", "DMPad"),
@@ -29,7 +29,7 @@ public abstract class TelderenTask extends Task
 
     public TelderenTask(final SquireTelderenConfig config, final NpcTracker tracker) {
         this.config = config;
-        this.tracker = tracker;
+        this.state = tracker;
     }
 
     public int[] getEquipmentIds(final ConfigStorageBox<EquipmentSetup> configStorageBox) {

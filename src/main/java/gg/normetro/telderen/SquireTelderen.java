@@ -69,6 +69,9 @@ public class SquireTelderen extends SquirePlugin
 	@Inject
 	private TelderenInfoBox infoBox;
 
+	@Inject
+	private SquireTelderenConfig config;
+
 	@Override
 	protected void onStart()
 	{
@@ -83,6 +86,12 @@ public class SquireTelderen extends SquirePlugin
 		eventBus.unregister(eventHandler);
 		eventBus.unregister(configButtonHandler);
 		overlayManager.remove(infoBox);
+	}
+
+	@Override
+	public boolean isPaintDisabled()
+	{
+		return config.disablePaint();
 	}
 
 	@Override

@@ -54,17 +54,17 @@ public class TelderenInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[2]])
-				.right(String.valueOf(statsSource.getPrimaryStat()))
+				.right(String.valueOf(statsSource.getDespawnCount()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[3]])
-				.right(String.valueOf(statsSource.getSecondaryStat()))
+				.right(String.valueOf(statsSource.getVarbitValue()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[4]])
-				.right(String.valueOf(statsSource.getTertiaryStat()))
+				.right(String.valueOf(statsSource.getCooldownTicks()))
 				.build());
 
 		// Remaining ticks until the cooldown ends, never below zero

@@ -1,0 +1,25 @@
+// Plain stand-in of the client API, not the client: keeps the overlays that are added.
+package net.runelite.client.ui.overlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OverlayManager
+{
+	private final List<OverlayPanel> overlays = new ArrayList<>();
+
+	public void add(OverlayPanel overlay)
+	{
+		overlays.add(overlay);
+	}
+
+	public void remove(OverlayPanel overlay)
+	{
+		overlays.remove(overlay);
+	}
+
+	public List<OverlayPanel> getOverlays()
+	{
+		return overlays;
+	}
+}
