@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.telderen.PluginTestBase;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -53,11 +51,6 @@ class TasksTest extends PluginTestBase
 		NPC boss = spawnBoss(45, 12);
 		world.npcs.remove(boss);
 		post(new NpcDespawned(boss));
-	}
-
-	private NPC minion(AttackProfile profile, int x, int y)
-	{
-		return addNpc(profile.getId(), profile.name(), x, y);
 	}
 
 	private String equipAction()
@@ -186,13 +179,10 @@ class TasksTest extends PluginTestBase
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	void lootItemsTaskPicksUpTheBestLootWithRunOff()
 	{
 		bossKilled();
-		String lootable = ((Map<String, Integer>) hidden(LootFinder.class, "itemValues")).keySet().stream()
-			.filter(Objects::nonNull).findFirst().orElseThrow();
-		TileItem loot = new TileItem(995, lootable, 3, tile(40, 12));
+		TileItem loot = new TileItem(995, lootableName(), 3, tile(40, 12));
 		world.groundItems.add(loot);
 		world.localPlayer.runOn = true;
 		configure("turnOffRun", true);

@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gg.normetro.telderen.PluginTestBase;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
@@ -25,9 +23,9 @@ import org.junit.jupiter.api.Test;
 
 class TrackersAndRulesTest extends PluginTestBase
 {
-	private NPC minion(AttackProfile profile)
+	private NPC attacking(AttackProfile profile)
 	{
-		NPC npc = addNpc(profile.getId(), profile.name(), 50, 16);
+		NPC npc = minion(profile, 50, 16);
 		npc.animation = profile.getAnimationId();
 		return npc;
 	}
@@ -77,8 +75,8 @@ class TrackersAndRulesTest extends PluginTestBase
 		NPC boss = spawnBoss(45, 12);
 		world.npcs.remove(boss);
 		post(new NpcDespawned(boss));
-		NPC tstanon = minion(AttackProfile.TSTANON_KARLAK);
-		NPC zakln = minion(AttackProfile.ZAKLN_GRITCH);
+		NPC tstanon = attacking(AttackProfile.TSTANON_KARLAK);
+		NPC zakln = attacking(AttackProfile.ZAKLN_GRITCH);
 		assertTrue(tracker.hasNearbyTargets());
 		world.tickCount = 140;
 		assertFalse(tracker.hasNearbyTargets());
@@ -97,7 +95,7 @@ class TrackersAndRulesTest extends PluginTestBase
 	void prayerTrackerSchedulesTheProtectionFiveTicksAfterAMinionsAttack()
 	{
 		PrayerTracker tracker = get(PrayerTracker.class);
-		NPC balfrug = minion(AttackProfile.BALFRUG_KREEYATH);
+		NPC balfrug = attacking(AttackProfile.BALFRUG_KREEYATH);
 		post(new AnimationChanged(balfrug));
 		assertEquals(Prayer.PROTECT_FROM_MAGIC, tracker.getPrayer(5, false));
 		assertEquals(Prayer.PROTECT_ITEM, tracker.getPrayer(4, false));
@@ -117,10 +115,10 @@ class TrackersAndRulesTest extends PluginTestBase
 	{
 		PrayerTracker tracker = get(PrayerTracker.class);
 		post(new ProjectileSpawned(new Projectile(1223)));
-		post(new AnimationChanged(minion(AttackProfile.TSTANON_KARLAK)));
+		post(new AnimationChanged(attacking(AttackProfile.TSTANON_KARLAK)));
 		assertEquals(Prayer.PROTECT_FROM_MISSILES, tracker.getPrayer(5, false));
 		world.tickCount = 1;
-		post(new AnimationChanged(minion(AttackProfile.TSTANON_KARLAK)));
+		post(new AnimationChanged(attacking(AttackProfile.TSTANON_KARLAK)));
 		post(new ProjectileSpawned(new Projectile(1223)));
 		assertEquals(Prayer.PROTECT_FROM_MISSILES, tracker.getPrayer(4, false));
 	}
@@ -163,11 +161,9 @@ class TrackersAndRulesTest extends PluginTestBase
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	void lootFinderPrefersTheMostValuableNearestLootAndComparesValues()
 	{
-		String lootable = ((Map<String, Integer>) hidden(LootFinder.class, "itemValues")).keySet().stream()
-			.filter(Objects::nonNull).findFirst().orElseThrow();
+		String lootable = lootableName();
 		LootFinder finder = get(LootFinder.class);
 		TileItem far = new TileItem(1, lootable, 2, tile(50, 12));
 		TileItem near = new TileItem(1, lootable, 2, tile(40, 12));

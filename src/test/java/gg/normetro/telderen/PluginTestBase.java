@@ -2,6 +2,8 @@ package gg.normetro.telderen;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import net.runelite.api.Client;
@@ -17,6 +19,8 @@ import net.unethicalite.client.Static;
 
 import org.junit.jupiter.api.BeforeEach;
 
+import telderen.tasks.AttackProfile;
+import telderen.tasks.LootFinder;
 import telderen.tasks.NpcTracker;
 
 // Starts the real plug-in the way the example does, on a fresh world with the player on the room's home tile
@@ -87,6 +91,19 @@ public abstract class PluginTestBase
 		NPC boss = addNpc(3129, ((String[]) hidden(NpcTracker.class, "STRINGS"))[0], x, y);
 		post(new NpcSpawned(boss));
 		return boss;
+	}
+
+	protected NPC minion(AttackProfile profile, int x, int y)
+	{
+		return addNpc(profile.getId(), profile.name(), x, y);
+	}
+
+	// A name the loot table values, as it is decoded at run time
+	@SuppressWarnings("unchecked")
+	protected static String lootableName()
+	{
+		return ((Map<String, Integer>) hidden(LootFinder.class, "itemValues")).keySet().stream()
+			.filter(Objects::nonNull).findFirst().orElseThrow();
 	}
 
 	protected static Object hidden(Class<?> owner, String name)

@@ -40,7 +40,7 @@ class SquireTelderenTest extends PluginTestBase
 		List<OverlayPanel> overlays = get(OverlayManager.class).getOverlays();
 		assertTrue(overlays.size() == 1 && overlays.get(0) instanceof TelderenInfoBox);
 		NPC boss = spawnBoss(45, 12);
-		NPC minion = addNpc(AttackProfile.TSTANON_KARLAK.getId(), "Tstanon Karlak", 44, 12);
+		NPC minion = minion(AttackProfile.TSTANON_KARLAK, 44, 12);
 		minion.animation = AttackProfile.TSTANON_KARLAK.getAnimationId();
 		post(new AnimationChanged(minion));
 		assertTrue(get(NpcTracker.class).hasActiveTarget());
