@@ -47,7 +47,7 @@ public class LootFinder {
             boolean b = areaChecker.isInArea(il.getWorldLocation());
             return b && isNotNull(il.getName()) && itemValues.containsKey(il.getName());
         }).stream()
-                .max(Comparator.<TileItem>comparingInt(il -> il.getQuantity() * itemValues.getOrDefault(il.getName(), constants[2]))
+                .max(Comparator.<TileItem>comparingLong(il -> (long) il.getQuantity() * itemValues.getOrDefault(il.getName(), constants[2]))
                         .thenComparingDouble(il -> -il.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
@@ -65,14 +65,14 @@ public class LootFinder {
         return Inventory.getAll(i -> isNotNull(i.getName()) && itemValues.containsKey(i.getName()))
                 .stream()
                 .filter(i -> isZero(i.getName().equals(decodedStrings[constants[0]]) ? 1 : 0))
-                .min(Comparator.comparingInt(i -> itemValues.get(i.getName()) * i.getQuantity()));
+                .min(Comparator.comparingLong(i -> (long) itemValues.get(i.getName()) * i.getQuantity()));
     }
 
     public boolean isLowerValue(Item invItem, TileItem groundItem) {
-        return isLess(itemValues.get(invItem.getName()) * invItem.getQuantity(), itemValues.get(groundItem.getName()) * groundItem.getQuantity());
+        return isLess((long) itemValues.get(invItem.getName()) * invItem.getQuantity(), (long) itemValues.get(groundItem.getName()) * groundItem.getQuantity());
     }
 
-    private static boolean isLess(int a, int b) {
+    private static boolean isLess(long a, long b) {
         return a < b;
     }
 

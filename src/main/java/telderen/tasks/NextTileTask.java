@@ -116,8 +116,9 @@ public class NextTileTask extends Task {
         }
 
         sleep(1);
-        if (tracker.isCurrentEnabled()) {
-            TileObjects.getNearest(7).interact(0);
+        var object = TileObjects.getNearest(7);
+        if (tracker.isCurrentEnabled() && object != null) {
+            object.interact(0);
             this.done = true;
             return true;
         }

@@ -148,6 +148,8 @@ public class PatrolRoute
 		for (RegionPoint rp : routePoints)
 		{
 			WorldPoint wp = resolveWorldPoint(rp);
+			if (isNull(wp))
+				continue;
 			double dist = wp.distanceTo2DHypotenuse(local);
 			if (isNegative(compareDouble(dist, minDist)))
 			{

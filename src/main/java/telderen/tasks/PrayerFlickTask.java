@@ -60,6 +60,9 @@ public class PrayerFlickTask extends Task {
                 // Keep protecting from melee for 20 ticks after the first attack
                 defensive = Prayer.PROTECT_FROM_MELEE;
             }
+        } else {
+            // The fight is over: the next one starts its own window
+            lastFlickTick = -1;
         }
 
         Prayer[] defaultPrayers = config.rangePrayer().getPrayers();
@@ -67,7 +70,7 @@ public class PrayerFlickTask extends Task {
 
         Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
-        if (isGearIdEquipped(weapon.getId())) {
+        if (weapon != null && isGearIdEquipped(weapon.getId())) {
             defaultPrayers = config.magePrayer().getPrayers();
             selected = config.rangePrayer().getPrayers()[0];
         }

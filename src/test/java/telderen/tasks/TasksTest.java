@@ -114,6 +114,11 @@ class TasksTest extends PluginTestBase
 		assertEquals(tile(38, 12), world.localPlayer.getWorldLocation());
 		assertTrue(task.run());
 		assertEquals(tile(38, 6), world.localPlayer.getWorldLocation());
+		// With only the other object about, it walks on from the rock's tile
+		world.objects.set(0, new TileObject(43029, "Other object", tile(38, 5)));
+		assertTrue(task.run());
+		assertFalse(task.isDone());
+		assertEquals(tile(46, 16), world.localPlayer.getWorldLocation());
 	}
 
 	@Test
@@ -129,6 +134,19 @@ class TasksTest extends PluginTestBase
 		configure("mageGear", 861);
 		tick(1);
 		assertEquals(Set.of(Prayer.AUGURY), world.prayers);
+		world.equipment.remove(EquipmentInventorySlot.WEAPON);
+		tick(1);
+		assertEquals(Set.of(Prayer.RIGOUR), world.prayers);
+
+		// Every fight protects from melee in the ticks after its first attack
+		fightBoss();
+		tick(1);
+		((NPC) world.localPlayer.interacting).dead = true;
+		tick(1);
+		world.tickCount += 30;
+		spawnBoss(50, 16);
+		tick(2);
+		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MELEE), world.prayers);
 	}
 
 	// Past its conditions each of these looks an item up by a hidden name, empty here, which the lookup cannot take

@@ -14,6 +14,7 @@ import net.runelite.api.NPC;
 import net.runelite.api.Prayer;
 import net.runelite.api.Projectile;
 import net.runelite.api.TileItem;
+import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.ProjectileSpawned;
@@ -138,6 +139,8 @@ class TrackersAndRulesTest extends PluginTestBase
 		world.localPlayer.location = tile(53, 10);
 		assertNull(route.findCurrentPoint());
 		assertEquals(tile(52, 9), route.getNearestWorldPoint());
+		world.localPlayer.location = new WorldPoint(tile(52, 9).getX(), tile(52, 9).getY(), 0);
+		assertNull(route.getNearestWorldPoint());
 	}
 
 	@Test

@@ -182,7 +182,7 @@ public class SquireTelderen extends SquirePlugin
 		}
 
 		String configKey = event.getKey().replace(stringTable[intConstants[2]], stringTable[intConstants[3]]);
-		String value = Equipment.getAll().stream().map(Item::getId).map(id -> id + "").collect(Collectors.joining());
+		String value = Equipment.getAll().stream().map(Item::getId).map(id -> id + "").collect(Collectors.joining(","));
 
 		configManager.setConfiguration(event.getGroup(), configKey, value);
 	}
