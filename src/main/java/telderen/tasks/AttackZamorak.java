@@ -20,7 +20,7 @@ import net.unethicalite.api.movement.Movement;
 public class AttackZamorak extends Task
 {
 	private final NpcTracker state;
-	private final PatrolRoute target;
+	private final PatrolRoute route;
 	private static String[] strings;
 	private static int[] constants;
 	
@@ -86,7 +86,7 @@ public class AttackZamorak extends Task
 		if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
 			Movement.toggleRun();
 		}
-		if (isNull(this.target.findCurrentPoint())) {
+		if (isNull(this.route.findCurrentPoint())) {
 			return AttackZamorak.constants[0] != 0;
 		}
 		if (isNotNull(Players.getLocal().getInteracting())) {
@@ -102,8 +102,8 @@ public class AttackZamorak extends Task
 	}
 	
 	@Inject
-	public AttackZamorak(final NpcTracker state, final PatrolRoute target) {
+	public AttackZamorak(final NpcTracker state, final PatrolRoute route) {
 		this.state = state;
-		this.target = target;
+		this.route = route;
 	}
 }

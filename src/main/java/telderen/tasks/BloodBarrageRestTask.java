@@ -45,13 +45,13 @@ public class BloodBarrageRestTask extends Task {
             return false;
         }
 
-        var tstanion = NPCs.getNearest(AttackProfile.TSTANON_KARLAK.getId());
+        var tstanon = NPCs.getNearest(AttackProfile.TSTANON_KARLAK.getId());
         var zakln = NPCs.getNearest(AttackProfile.ZAKLN_GRITCH.getId());
 
         if (zakln != null && !zakln.isDead()) {
-            if (tstanion != null) {
+            if (tstanon != null) {
                 var area = zakln.getWorldArea();
-                if (!(tstanion.getWorldArea().contains(zakln.getWorldLocation()))) {
+                if (!(tstanon.getWorldArea().contains(zakln.getWorldLocation()))) {
                     // walk to the diagonal tile around Zakl'n that is farthest from Tstanon
                     var goal = area.toWorldPointList().stream()
                             .flatMap(p -> Stream.of(
@@ -60,7 +60,7 @@ public class BloodBarrageRestTask extends Task {
                                     p.dx(1).dy(-1),
                                     p.dx(-1).dy(1)
                             ))
-                            .max(Comparator.comparingDouble(p -> p.distanceTo2DHypotenuse(tstanion.getWorldLocation())))
+                            .max(Comparator.comparingDouble(p -> p.distanceTo2DHypotenuse(tstanon.getWorldLocation())))
                             .orElse(area.getCenter());
                     Movement.walkTo(goal);
                     sleep(4);
@@ -68,19 +68,19 @@ public class BloodBarrageRestTask extends Task {
                 }
             }
             return castBloodSpell(zakln);
-        } else if (tstanion != null && !tstanion.isDead()) {
-            return castBloodSpell(tstanion);
+        } else if (tstanon != null && !tstanon.isDead()) {
+            return castBloodSpell(tstanon);
         }
 
         return false;
     }
 
     private boolean castBloodSpell(NPC target) {
-        var selected = config.useBloodBarrage() ? SpellBook.Ancient.BLOOD_BARRAGE : SpellBook.Ancient.BLOOD_BURST;
-        if (!selected.canCast()) {
+        var spell = config.useBloodBarrage() ? SpellBook.Ancient.BLOOD_BARRAGE : SpellBook.Ancient.BLOOD_BURST;
+        if (!spell.canCast()) {
             return false;
         }
-        Magic.cast(selected, target);
+        Magic.cast(spell, target);
         sleep(4);
         return true;
     }

@@ -21,30 +21,30 @@ public class DrinkStaminaTask extends Task {
 
     private static String[] strings;
 
-    private final NpcTracker playerState;
-    private final PatrolRoute targetState;
-    private final TickTimer actions;
-    private final NextTileTask guard;
+    private final NpcTracker state;
+    private final PatrolRoute route;
+    private final TickTimer timer;
+    private final NextTileTask nextTile;
 
     static {
         initStrings();
     }
 
     @Inject
-    public DrinkStaminaTask(NpcTracker playerState, PatrolRoute targetState, TickTimer actions, NextTileTask guard) {
-        this.playerState = playerState;
-        this.targetState = targetState;
-        this.actions = actions;
-        this.guard = guard;
+    public DrinkStaminaTask(NpcTracker state, PatrolRoute route, TickTimer timer, NextTileTask nextTile) {
+        this.state = state;
+        this.route = route;
+        this.timer = timer;
+        this.nextTile = nextTile;
     }
 
     @Override
     public boolean run() {
-        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyTileObject()) {
+        if (!state.isLocalPlayerInArea() || !state.hasNearbyTileObject()) {
             return false;
         }
 
-        if (!playerState.hasActiveTarget() || targetState.findCurrentPoint() != null) {
+        if (!state.hasActiveTarget() || route.findCurrentPoint() != null) {
             return false;
         }
 
@@ -52,16 +52,16 @@ public class DrinkStaminaTask extends Task {
             return false;
         }
 
-        if (guard.isDone()) {
+        if (nextTile.isDone()) {
             return false;
         }
 
         Item stamina = Inventory.getFirst(i -> i.getName().startsWith(strings[1]));
 
-        if (stamina != null && actions.hasElapsedSinceStart()) {
+        if (stamina != null && timer.hasElapsedSinceStart()) {
             stamina.interact(strings[0]);
 
-            actions.markStartTick();
+            timer.markStartTick();
 
             sleep(3);
 

@@ -22,30 +22,30 @@ public class EatFoodTask extends Task {
 
     private static String[] strings;
 
-    private final NpcTracker playerState;
-    private final PatrolRoute combatTarget;
-    private final TickTimer actions;
-    private final NextTileTask guard;
+    private final NpcTracker state;
+    private final PatrolRoute route;
+    private final TickTimer timer;
+    private final NextTileTask nextTile;
 
     static {
         initStrings();
     }
 
     @Inject
-    public EatFoodTask(NpcTracker playerState, PatrolRoute combatTarget, TickTimer actions, NextTileTask guard) {
-        this.playerState = playerState;
-        this.combatTarget = combatTarget;
-        this.actions = actions;
-        this.guard = guard;
+    public EatFoodTask(NpcTracker state, PatrolRoute route, TickTimer timer, NextTileTask nextTile) {
+        this.state = state;
+        this.route = route;
+        this.timer = timer;
+        this.nextTile = nextTile;
     }
 
     @Override
     public boolean run() {
-        if (!playerState.isLocalPlayerInArea() || !playerState.hasNearbyTileObject()) {
+        if (!state.isLocalPlayerInArea() || !state.hasNearbyTileObject()) {
             return false;
         }
 
-        if (playerState.hasActiveTarget() && combatTarget.findCurrentPoint() != null) {
+        if (state.hasActiveTarget() && route.findCurrentPoint() != null) {
             return false;
         }
 
@@ -53,15 +53,15 @@ public class EatFoodTask extends Task {
             return false;
         }
 
-        if (!actions.hasElapsedSinceLast()) {
+        if (!timer.hasElapsedSinceLast()) {
             return false;
         }
 
-        if (guard.isDone() && playerState.hasActiveTarget()) {
+        if (nextTile.isDone() && state.hasActiveTarget()) {
             return false;
         }
 
-        if (playerState.hasNearbyTargets() && !playerState.hasActiveTarget() && Combat.getCurrentHealth() > 25) {
+        if (state.hasNearbyTargets() && !state.hasActiveTarget() && Combat.getCurrentHealth() > 25) {
             return false;
         }
 
@@ -78,7 +78,7 @@ public class EatFoodTask extends Task {
 
         food.interact(strings[1]);
 
-        actions.markResetTick();
+        timer.markResetTick();
 
         return true;
     }

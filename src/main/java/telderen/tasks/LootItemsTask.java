@@ -25,8 +25,8 @@ import net.unethicalite.api.movement.Movement;
         blocking = true
 )
 public class LootItemsTask extends Task {
-    private final LootFinder lootHandler;
-    private final HealingItemSelector inventory;
+    private final LootFinder lootFinder;
+    private final HealingItemSelector healingItemSelector;
 
     private final NpcTracker state;
     private final SquireTelderenConfig config;
@@ -36,10 +36,10 @@ public class LootItemsTask extends Task {
 
         var tile = getLootTile();
         // Loot valued at Integer.MAX_VALUE skips the two checks below
-        var lootItemTile = (tile != null) && (lootHandler.getValue(tile) == Integer.MAX_VALUE);
+        var alwaysLoot = (tile != null) && (lootFinder.getValue(tile) == Integer.MAX_VALUE);
 
-        if (state.hasNearestLiveNpc() && !lootItemTile) return false;
-        if (state.getCooldownTicks() <= 10 && !lootItemTile) return false;
+        if (state.hasNearestLiveNpc() && !alwaysLoot) return false;
+        if (state.getCooldownTicks() <= 10 && !alwaysLoot) return false;
 
         if (Movement.isRunEnabled() && config.turnOffRun()) {
             Movement.toggleRun();
@@ -49,15 +49,15 @@ public class LootItemsTask extends Task {
         if (Inventory.isFull()) {
             // Inventory is full: use the preferred item, or else a lower-value item, first
             if (!(Inventory.contains(tile.getId()) && tile.isStackable())) {
-                var potionSlot = inventory.getPreferredItem();
-                if (potionSlot != null) {
-                    potionSlot.interact(strings[0]);
+                var healingItem = healingItemSelector.getPreferredItem();
+                if (healingItem != null) {
+                    healingItem.interact(strings[0]);
                     return true;
                 }
 
-                var lowest = (Item) lootHandler.findBestInventoryItem().orElse(null);
+                var lowest = (Item) lootFinder.findBestInventoryItem().orElse(null);
                 if (lowest == null) return false;
-                if (!lootHandler.isLowerValue(lowest, tile)) return false;
+                if (!lootFinder.isLowerValue(lowest, tile)) return false;
                 lowest.interact(strings[1]);
             }
         }
@@ -70,14 +70,14 @@ public class LootItemsTask extends Task {
     }
 
     private TileItem getLootTile() {
-        return (TileItem) lootHandler.findBestTileItem().orElse(null);
+        return (TileItem) lootFinder.findBestTileItem().orElse(null);
     }
 
     @Inject
-    public LootItemsTask(NpcTracker state, LootFinder lootHandler, HealingItemSelector inventory, SquireTelderenConfig config) {
+    public LootItemsTask(NpcTracker state, LootFinder lootFinder, HealingItemSelector healingItemSelector, SquireTelderenConfig config) {
         this.state = state;
-        this.lootHandler = lootHandler;
-        this.inventory = inventory;
+        this.lootFinder = lootFinder;
+        this.healingItemSelector = healingItemSelector;
         this.config = config;
     }
 

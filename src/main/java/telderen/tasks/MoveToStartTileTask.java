@@ -12,7 +12,7 @@ import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Moving to starting tile")
 public class MoveToStartTileTask extends Task {
-   private final PatrolRoute tileProvider;
+   private final PatrolRoute route;
    private final NpcTracker context;
 
    @Override
@@ -32,7 +32,7 @@ public class MoveToStartTileTask extends Task {
             if (local.isMoving()) {
                return false;
             } else {
-               WorldPoint homeTile = this.tileProvider.getHomeWorldPoint();
+               WorldPoint homeTile = this.route.getHomeWorldPoint();
                if (local.getWorldLocation().equals(homeTile)) {
                   return false;
                }
@@ -44,8 +44,8 @@ public class MoveToStartTileTask extends Task {
    }
 
    @Inject
-   public MoveToStartTileTask(NpcTracker context, PatrolRoute tileProvider) {
+   public MoveToStartTileTask(NpcTracker context, PatrolRoute route) {
       this.context = context;
-      this.tileProvider = tileProvider;
+      this.route = route;
    }
 }

@@ -32,7 +32,7 @@ import net.unethicalite.client.Static;
 @Singleton
 public class NextTileTask extends Task {
     private final NpcTracker state;
-    private final PatrolRoute tracker;
+    private final PatrolRoute route;
 
     private int lastAnimationTick = -1;
     private boolean done = false;
@@ -84,13 +84,13 @@ public class NextTileTask extends Task {
         if (!state.hasNearbyTileObject()) return false;
         if (!state.hasActiveTarget()) return false;
 
-        var returnPoint = tracker.getHomeWorldPoint();
+        var returnPoint = route.getHomeWorldPoint();
         if (walking && !returnPoint.equals(Players.getLocal().getWorldLocation())) {
             this.pending = true;
             Movement.walkTo(returnPoint);
             return true;
         }
-        var point = tracker.getNextFromCurrent();
+        var point = route.getNextFromCurrent();
         if (point == null) return false;
 
         if (Players.getLocal().getInteracting() == null) return false;
@@ -117,7 +117,7 @@ public class NextTileTask extends Task {
 
         sleep(1);
         var object = TileObjects.getNearest(7);
-        if (tracker.isCurrentEnabled() && object != null) {
+        if (route.isCurrentEnabled() && object != null) {
             object.interact(0);
             this.done = true;
             return true;
@@ -138,9 +138,9 @@ public class NextTileTask extends Task {
     }
 
     @Inject
-    public NextTileTask(NpcTracker state, PatrolRoute tracker) {
+    public NextTileTask(NpcTracker state, PatrolRoute route) {
         this.state = state;
-        this.tracker = tracker;
+        this.route = route;
     }
 
     private static String desDecode(String str, String key) {

@@ -21,8 +21,8 @@ import net.unethicalite.api.items.Inventory;
 public class PoisonCure extends Task
 {
 	private final NpcTracker state;
-	private final PatrolRoute target;
-	private final TickTimer actions;
+	private final PatrolRoute route;
+	private final TickTimer timer;
 	private final NextTileTask nextTile;
 	private static int[] constants;
 	private static String[] strings;
@@ -39,7 +39,7 @@ public class PoisonCure extends Task
 				|| isZero((this.state.hasNearbyTileObject() ? 1 : 0))) {
 			return PoisonCure.constants[0] != 0;
 		}
-		if (isNotNull(this.target.findCurrentPoint())) {
+		if (isNotNull(this.route.findCurrentPoint())) {
 			return PoisonCure.constants[0] != 0;
 		}
 		if (isNonZero(this.nextTile.isDone() ? 1 : 0)) {
@@ -68,7 +68,7 @@ public class PoisonCure extends Task
 			return this.state.isEnabled(PoisonCure.strings[PoisonCure.constants[0]]);
 		}
 		first.interact(PoisonCure.strings[PoisonCure.constants[1]]);
-		this.actions.markStartTick();
+		this.timer.markStartTick();
 		return PoisonCure.constants[1] != 0;
 	}
 	
@@ -139,11 +139,11 @@ public class PoisonCure extends Task
 	}
 	
 	@Inject
-	public PoisonCure(final NpcTracker state, final PatrolRoute target, final TickTimer actions,
+	public PoisonCure(final NpcTracker state, final PatrolRoute route, final TickTimer timer,
 			final NextTileTask nextTile) {
 		this.state = state;
-		this.target = target;
-		this.actions = actions;
+		this.route = route;
+		this.timer = timer;
 		this.nextTile = nextTile;
 	}
 	

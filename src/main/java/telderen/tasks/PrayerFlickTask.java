@@ -24,70 +24,70 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class PrayerFlickTask extends Task {
 
-    private final NpcTracker playerState;
-    private final PrayerTracker prayerSelector;
+    private final NpcTracker state;
+    private final PrayerTracker prayerTracker;
     private final SquireTelderenConfig config;
 
     private int lastFlickTick = -1;
 
     @Inject
-    public PrayerFlickTask(NpcTracker playerState,
-                           PrayerTracker prayerSelector,
+    public PrayerFlickTask(NpcTracker state,
+                           PrayerTracker prayerTracker,
                            SquireTelderenConfig config) {
-        this.playerState = playerState;
-        this.prayerSelector = prayerSelector;
+        this.state = state;
+        this.prayerTracker = prayerTracker;
         this.config = config;
     }
 
 
     @Override
     public boolean run() {
-        if (!playerState.isLocalPlayerInArea()) {
+        if (!state.isLocalPlayerInArea()) {
             return false;
         }
 
         int tick = Static.getClient().getTickCount();
-        Prayer offensive = prayerSelector.getPrayer(0, playerState.hasActiveTarget());
-        Prayer defensive = prayerSelector.getPrayer(1, playerState.hasActiveTarget());
+        Prayer currentProtection = prayerTracker.getPrayer(0, state.hasActiveTarget());
+        Prayer nextProtection = prayerTracker.getPrayer(1, state.hasActiveTarget());
 
-        if (playerState.hasActiveTarget()) {
-            if (!playerState.hasNearbyTileObject()) {
-                defensive = Prayer.PROTECT_FROM_MELEE;
-            } else if (playerState.hasNearbyTileObject() && lastFlickTick == -1) {
+        if (state.hasActiveTarget()) {
+            if (!state.hasNearbyTileObject()) {
+                nextProtection = Prayer.PROTECT_FROM_MELEE;
+            } else if (state.hasNearbyTileObject() && lastFlickTick == -1) {
                 // Remember the tick of the first attack
                 lastFlickTick = tick;
             } else if (tick - lastFlickTick <= 20) {
                 // Keep protecting from melee for 20 ticks after the first attack
-                defensive = Prayer.PROTECT_FROM_MELEE;
+                nextProtection = Prayer.PROTECT_FROM_MELEE;
             }
         } else {
             // The fight is over: the next one starts its own window
             lastFlickTick = -1;
         }
 
-        Prayer[] defaultPrayers = config.rangePrayer().getPrayers();
-        Prayer selected = config.magePrayer().getPrayers()[0];
+        Prayer[] stylePrayers = config.rangePrayer().getPrayers();
+        Prayer otherStylePrayer = config.magePrayer().getPrayers()[0];
 
         Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
-        if (weapon != null && isGearIdEquipped(weapon.getId())) {
-            defaultPrayers = config.magePrayer().getPrayers();
-            selected = config.rangePrayer().getPrayers()[0];
+        if (weapon != null && isInMageGear(weapon.getId())) {
+            stylePrayers = config.magePrayer().getPrayers();
+            otherStylePrayer = config.rangePrayer().getPrayers()[0];
         }
 
-        List<Prayer> allPrayers = new ArrayList<>(List.of(defaultPrayers));
-        allPrayers.add(defensive);
+        List<Prayer> allPrayers = new ArrayList<>(List.of(stylePrayers));
+        allPrayers.add(nextProtection);
 
-        // Turn off the offensive prayer if it is on and differs from the defensive one
-        if (offensive != null && offensive != defensive && Prayers.isEnabled(offensive)) {
-            Widget widget = Widgets.get(offensive.getWidgetInfo());
+        // Turn off this tick's protection if it is on and differs from the next tick's
+        if (currentProtection != null && currentProtection != nextProtection && Prayers.isEnabled(currentProtection)) {
+            Widget widget = Widgets.get(currentProtection.getWidgetInfo());
 
             WidgetPackets.widgetFirstOption(widget);
         }
 
         // Turn off the other combat style's prayer if it is on
-        if (Prayers.isEnabled(selected)) {
-            Widget widget = Widgets.get(selected.getWidgetInfo());
+        if (Prayers.isEnabled(otherStylePrayer)) {
+            Widget widget = Widgets.get(otherStylePrayer.getWidgetInfo());
 
             WidgetPackets.widgetFirstOption(widget);
         }
@@ -102,10 +102,10 @@ public class PrayerFlickTask extends Task {
         return true;
     }
 
-    private boolean isGearIdEquipped(int weaponId) {
-        int[] targetGear = getSetupIds(config.mageGear());
+    private boolean isInMageGear(int weaponId) {
+        int[] mageGear = getSetupIds(config.mageGear());
 
-        for (int id : targetGear) {
+        for (int id : mageGear) {
             if (id == weaponId) {
                 return true;
             }
@@ -115,9 +115,9 @@ public class PrayerFlickTask extends Task {
     }
 
     private int[] getSetupIds(ConfigStorageBox<EquipmentSetup> configBox) {
-        EquipmentSetup eq = configBox.selected(EquipmentSetup.class);
+        EquipmentSetup setup = configBox.selected(EquipmentSetup.class);
 
-        return eq != null ? eq.getIds() : new int[0];
+        return setup != null ? setup.getIds() : new int[0];
     }
 
     /**
@@ -127,7 +127,7 @@ public class PrayerFlickTask extends Task {
      * @return true if any prayer was off and not clicked
      */
     private boolean togglePrayers(List<Prayer> prayers, boolean enable) {
-        boolean success = false;
+        boolean anyOff = false;
 
         for (Prayer prayer : prayers) {
             if (prayer == Prayer.PROTECT_ITEM) {
@@ -136,7 +136,7 @@ public class PrayerFlickTask extends Task {
 
             if (!Prayers.isEnabled(prayer) && !enable) {
                 if (!Prayers.isEnabled(prayer)) {
-                    success = true;
+                    anyOff = true;
                 }
             } else {
                 Widget widget = Widgets.get(prayer.getWidgetInfo());
@@ -149,6 +149,6 @@ public class PrayerFlickTask extends Task {
             }
         }
 
-        return success;
+        return anyOff;
     }
 }

@@ -13,16 +13,16 @@ import net.unethicalite.api.movement.Movement;
 )
 public class StuckTileTask extends Task {
     private final NpcTracker state;
-    private final PatrolRoute tracker;
+    private final PatrolRoute route;
 
     public boolean run() {
         if (!state.isLocalPlayerInArea()) return false;
         if (!state.hasNearbyTileObject()) return false;
         if (!state.hasActiveTarget()) return false;
 
-        if (tracker.findCurrentPoint() != null || Players.getLocal().isMoving()) return false;
+        if (route.findCurrentPoint() != null || Players.getLocal().isMoving()) return false;
 
-        var nearest = tracker.getNearestWorldPoint();
+        var nearest = route.getNearestWorldPoint();
         if (nearest == null) return false;
 
         Movement.walkTo(nearest);
@@ -30,8 +30,8 @@ public class StuckTileTask extends Task {
     }
 
     @Inject
-    public StuckTileTask(NpcTracker state, PatrolRoute tracker) {
+    public StuckTileTask(NpcTracker state, PatrolRoute route) {
         this.state = state;
-        this.tracker = tracker;
+        this.route = route;
     }
 }

@@ -52,10 +52,10 @@ import telderen.tasks.KillLastMinionRangedTask;
 public class SquireTelderen extends SquirePlugin
 {
 	@Inject
-	private NpcTracker eventHandler;
+	private NpcTracker npcTracker;
 
 	@Inject
-	private PrayerTracker configButtonHandler;
+	private PrayerTracker prayerTracker;
 
 	@Inject
 	private EventBus eventBus;
@@ -75,16 +75,16 @@ public class SquireTelderen extends SquirePlugin
 	@Override
 	protected void onStart()
 	{
-		eventBus.register(eventHandler);
-		eventBus.register(configButtonHandler);
+		eventBus.register(npcTracker);
+		eventBus.register(prayerTracker);
 		overlayManager.add(infoBox);
 	}
 
 	@Override
 	protected void onStop()
 	{
-		eventBus.unregister(eventHandler);
-		eventBus.unregister(configButtonHandler);
+		eventBus.unregister(npcTracker);
+		eventBus.unregister(prayerTracker);
 		overlayManager.remove(infoBox);
 	}
 

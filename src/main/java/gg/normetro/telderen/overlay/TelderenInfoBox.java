@@ -30,8 +30,8 @@ import telderen.tasks.NpcTracker;
 public class TelderenInfoBox extends OverlayPanel
 {
 	private final SquireTelderen plugin;
-	private final NpcTracker statsSource;
-	private final PrayerTracker stateSource;
+	private final NpcTracker npcTracker;
+	private final PrayerTracker prayerTracker;
 	private final TaskManager taskManager;
 	private final CooldownTask cooldownSource;
 
@@ -54,17 +54,17 @@ public class TelderenInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[2]])
-				.right(String.valueOf(statsSource.getDespawnCount()))
+				.right(String.valueOf(npcTracker.getDespawnCount()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[3]])
-				.right(String.valueOf(statsSource.getVarbitValue()))
+				.right(String.valueOf(npcTracker.getVarbitValue()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[4]])
-				.right(String.valueOf(statsSource.getCooldownTicks()))
+				.right(String.valueOf(npcTracker.getCooldownTicks()))
 				.build());
 
 		// Remaining ticks until the cooldown ends, never below zero
@@ -84,11 +84,11 @@ public class TelderenInfoBox extends OverlayPanel
 	}
 
 	@Inject
-	public TelderenInfoBox(SquireTelderen plugin, NpcTracker stats, PrayerTracker state, CooldownTask cooldownSource)
+	public TelderenInfoBox(SquireTelderen plugin, NpcTracker npcTracker, PrayerTracker prayerTracker, CooldownTask cooldownSource)
 	{
 		this.plugin = plugin;
-		this.statsSource = stats;
-		this.stateSource = state;
+		this.npcTracker = npcTracker;
+		this.prayerTracker = prayerTracker;
 		this.taskManager = plugin.getManager();
 		this.cooldownSource = cooldownSource;
 
