@@ -29,7 +29,7 @@ public class ZammyActionTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (state.isLocalPlayerInArea() || state.getVarbitValue() < killcount.resolveVarbitIndex()
+		if (state.isLocalPlayerInArea() || state.getKillcount() < killcount.getRequiredKillcount()
 			|| Players.getLocal().getInteracting() != null)
 		{
 			return false;

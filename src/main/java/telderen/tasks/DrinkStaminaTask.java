@@ -58,10 +58,10 @@ public class DrinkStaminaTask extends Task {
 
         Item stamina = Inventory.getFirst(i -> i.getName().startsWith(strings[1]));
 
-        if (stamina != null && timer.hasElapsedSinceStart()) {
+        if (stamina != null && timer.hasElapsedSinceDrink()) {
             stamina.interact(strings[0]);
 
-            timer.markStartTick();
+            timer.markDrinkTick();
 
             sleep(3);
 

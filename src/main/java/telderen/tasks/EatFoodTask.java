@@ -78,7 +78,7 @@ public class EatFoodTask extends Task {
 
         food.interact(strings[1]);
 
-        timer.markResetTick();
+        timer.markEatTick();
 
         return true;
     }

@@ -11,8 +11,8 @@ import net.unethicalite.api.entities.NPCs;
 public class EquipMageGearTask extends TelderenTask {
 
     @Inject
-    public EquipMageGearTask(SquireTelderenConfig config, NpcTracker tracker) {
-        super(config, tracker);
+    public EquipMageGearTask(SquireTelderenConfig config, NpcTracker state) {
+        super(config, state);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class EquipMageGearTask extends TelderenTask {
             return false;
         }
 
-        if (!state.hasNearestNpc()) {
+        if (!state.hasMinion()) {
             return false;
         }
 

@@ -14,8 +14,8 @@ import net.unethicalite.api.game.Combat;
 public class EquipRangedGearTask extends TelderenTask {
 
     @Inject
-    public EquipRangedGearTask(SquireTelderenConfig config, NpcTracker tracker) {
-        super(config, tracker);
+    public EquipRangedGearTask(SquireTelderenConfig config, NpcTracker state) {
+        super(config, state);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GetKillcountTask extends Task {
    }
 
    // required kill count, reduced depending on which of these varbits is set
-   public int resolveVarbitIndex() {
+   public int getRequiredKillcount() {
       if (this.client.getVarbitValue(12868) == 2) {
          return 15;
       } else if (this.client.getVarbitValue(12867) == 2) {
@@ -49,7 +49,7 @@ public class GetKillcountTask extends Task {
    public boolean run() {
       if (this.context.isLocalPlayerInArea()) {
          return false;
-      } else if (this.context.getVarbitValue() >= this.resolveVarbitIndex()) {
+      } else if (this.context.getKillcount() >= this.getRequiredKillcount()) {
          return false;
       } else if (Players.getLocal().getInteracting() != null) {
          return false;

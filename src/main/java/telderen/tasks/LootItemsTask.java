@@ -38,7 +38,7 @@ public class LootItemsTask extends Task {
         // Loot valued at Integer.MAX_VALUE skips the two checks below
         var alwaysLoot = (tile != null) && (lootFinder.getValue(tile) == Integer.MAX_VALUE);
 
-        if (state.hasNearestLiveNpc() && !alwaysLoot) return false;
+        if (state.hasLiveMinion() && !alwaysLoot) return false;
         if (state.getCooldownTicks() <= 10 && !alwaysLoot) return false;
 
         if (Movement.isRunEnabled() && config.turnOffRun()) {

@@ -25,7 +25,7 @@ public class MoveToStartTileTask extends Task {
             return false;
          } else if (this.context.hasActiveTarget()) {
             return false;
-         } else if (this.context.hasNearestLiveNpc() && this.context.getCooldownTicks() > 10) {
+         } else if (this.context.hasLiveMinion() && this.context.getCooldownTicks() > 10) {
             return false;
          } else {
             Player local = Players.getLocal();

@@ -7,12 +7,12 @@ public class NpcStatus
 	private final NPC npc;
 
 	// Animation id treated as dying
-	public static final int BASE_VALUE = 6949;
+	public static final int DEATH_ANIMATION = 6949;
 
 	public boolean isDeadAnimating()
 	{
 		int i;
-		if (!isNull(npc) && (!isZero(npc.isDead() ? 1 : 0) || intEquals(npc.getAnimation(), BASE_VALUE)))
+		if (!isNull(npc) && (!isZero(npc.isDead() ? 1 : 0) || intEquals(npc.getAnimation(), DEATH_ANIMATION)))
 		{
 			i = 1;
 		} else
@@ -26,7 +26,7 @@ public class NpcStatus
 	public boolean isAvailable()
 	{
 		int i;
-		if (!isNull(npc) && isZero(npc.isDead() ? 1 : 0) && !intEquals(npc.getAnimation(), BASE_VALUE))
+		if (!isNull(npc) && isZero(npc.isDead() ? 1 : 0) && !intEquals(npc.getAnimation(), DEATH_ANIMATION))
 		{
 			i = 1;
 		} else

@@ -30,7 +30,7 @@ import net.unethicalite.api.game.Vars;
 @Singleton
 public class NpcTracker
 {
-    private static final int tickOffset = 150;
+    private static final int cooldownLength = 150;
     // Bounds in region-local coordinates
     private static final RectangularArea area = new RectangularArea(35, 4, 60, 20);
     private static final String[] STRINGS = {
@@ -41,7 +41,7 @@ public class NpcTracker
 
     private final Client client;
     private NpcStatus target;
-    private int cooldownEndTick = -1, despawnCount;
+    private int despawnTick = -1, despawnCount;
 
     @Inject
     public NpcTracker(final Client client) {
@@ -64,7 +64,7 @@ public class NpcTracker
         if (this.isLocalPlayerInArea()) {
             this.despawnCount += 1;
         }
-        this.cooldownEndTick = this.client.getTickCount();
+        this.despawnTick = this.client.getTickCount();
         this.target = null;
     }
 
@@ -86,10 +86,10 @@ public class NpcTracker
 
     // Ticks left until the cooldown after the last despawn ends, or -1 if none started yet
     public int getCooldownTicks() {
-        if (this.cooldownEndTick == -1) {
+        if (this.despawnTick == -1) {
             return -1;
         }
-        return this.cooldownEndTick + tickOffset - this.client.getTickCount();
+        return this.despawnTick + cooldownLength - this.client.getTickCount();
     }
 
     public boolean hasNearbyTargets() {
@@ -101,7 +101,7 @@ public class NpcTracker
         return size == 2 || (Combat.getMissingHealth() > 0 && size == 1);
     }
 
-    public int getVarbitValue() {
+    public int getKillcount() {
         return Vars.getBit(3976);
     }
 
@@ -113,12 +113,12 @@ public class NpcTracker
         return TileObjects.getNearest(new int[] { 7, 43029 }) != null;
     }
 
-    public boolean hasNearestNpc() {
+    public boolean hasMinion() {
         final NPC nearby = NPCs.getNearest(npc -> AttackProfile.forNpc(npc) != null);
         return nearby != null;
     }
 
-    public boolean hasNearestLiveNpc() {
+    public boolean hasLiveMinion() {
         final NPC npc = NPCs.getNearest(n -> !n.isDead() && AttackProfile.forNpc(n) != null);
         return npc != null;
     }
@@ -128,7 +128,7 @@ public class NpcTracker
         final int length = mapRegions.length;
         int i = 0;
         while (i < length) {
-            if (mapRegions[i] == PatrolRoute.getBaseValue()) {
+            if (mapRegions[i] == PatrolRoute.getRegionId()) {
                 return true;
             }
             ++i;

@@ -13,11 +13,11 @@ import net.unethicalite.client.Static;
 
 public class PatrolRoute
 {
-	private static final RegionPoint origin = new RegionPoint(47, 18, 2, getBaseValue());
+	private static final RegionPoint origin = new RegionPoint(47, 18, 2, getRegionId());
 
 	private static final HashMap<RegionPoint, Boolean> pointEnabled = new HashMap<>();
 	private static final List<RegionPoint> routePoints = new ArrayList<>();
-	private static final RegionPoint home = new RegionPoint(38, 12, 2, getBaseValue());
+	private static final RegionPoint home = new RegionPoint(38, 12, 2, getRegionId());
 
 	static
 	{
@@ -52,14 +52,14 @@ public class PatrolRoute
 
 	private static void addRoutePoint(int x, int y, boolean enabled)
 	{
-		RegionPoint point = new RegionPoint(x, y, 2, getBaseValue());
+		RegionPoint point = new RegionPoint(x, y, 2, getRegionId());
 
 		routePoints.add(point);
 		pointEnabled.put(point, enabled);
 	}
 
 	// Region id shared by all patrol points
-	public static int getBaseValue()
+	public static int getRegionId()
 	{
 		return 11603;
 	}
@@ -74,7 +74,7 @@ public class PatrolRoute
 		return intI < 0;
 	}
 
-	public static final int BASE_VALUE = getBaseValue();
+	public static final int REGION_ID = getRegionId();
 
 	private static boolean isNull(Object objectO0)
 	{

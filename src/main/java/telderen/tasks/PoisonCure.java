@@ -68,7 +68,7 @@ public class PoisonCure extends Task
 			return this.state.isEnabled(PoisonCure.strings[PoisonCure.constants[0]]);
 		}
 		first.interact(PoisonCure.strings[PoisonCure.constants[1]]);
-		this.timer.markStartTick();
+		this.timer.markDrinkTick();
 		return PoisonCure.constants[1] != 0;
 	}
 	

@@ -27,9 +27,9 @@ public abstract class TelderenTask extends Task
         decryptDes("bU5zaTtVTak=", "SyLtR")
     };
 
-    public TelderenTask(final SquireTelderenConfig config, final NpcTracker tracker) {
+    public TelderenTask(final SquireTelderenConfig config, final NpcTracker state) {
         this.config = config;
-        this.state = tracker;
+        this.state = state;
     }
 
     public int[] getEquipmentIds(final ConfigStorageBox<EquipmentSetup> configStorageBox) {

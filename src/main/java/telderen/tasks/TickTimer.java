@@ -8,8 +8,8 @@ import net.unethicalite.client.Static;
 public class TickTimer
 {
 
-	private int startTick;
-	private int resetTick;
+	private int drinkTick;
+	private int eatTick;
 
 	private static boolean isNonZero(int intI)
 	{
@@ -23,7 +23,7 @@ public class TickTimer
 
 	public boolean hasElapsedSinceLast()
 	{
-		return atLeast(currentTick() - Math.max(resetTick, startTick), 4);
+		return atLeast(currentTick() - Math.max(eatTick, drinkTick), 4);
 	}
 
 	private int currentTick()
@@ -31,11 +31,11 @@ public class TickTimer
 		return Static.getClient().getTickCount();
 	}
 
-	public boolean hasElapsedSinceStart()
+	public boolean hasElapsedSinceDrink()
 	{
-		int resetTicks = currentTick() - resetTick;
+		int ticksSinceEat = currentTick() - eatTick;
 		int i;
-		if (atLeast(currentTick() - startTick, 4) && (!isNonZero(resetTicks) || atLeast(resetTicks, 4)))
+		if (atLeast(currentTick() - drinkTick, 4) && (!isNonZero(ticksSinceEat) || atLeast(ticksSinceEat, 4)))
 		{
 			i = 1;
 		} else
@@ -45,14 +45,14 @@ public class TickTimer
 		return isNonZero(i & 1);
 	}
 
-	public void markStartTick()
+	public void markDrinkTick()
 	{
-		startTick = currentTick();
+		drinkTick = currentTick();
 	}
 
-	public void markResetTick()
+	public void markEatTick()
 	{
-		resetTick = currentTick();
+		eatTick = currentTick();
 	}
 
 }

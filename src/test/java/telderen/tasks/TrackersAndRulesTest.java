@@ -38,7 +38,7 @@ class TrackersAndRulesTest extends PluginTestBase
 		assertEquals(-1, tracker.getCooldownTicks());
 		NPC boss = spawnBoss(45, 12);
 		assertTrue(tracker.hasActiveTarget());
-		boss.animation = NpcStatus.BASE_VALUE;
+		boss.animation = NpcStatus.DEATH_ANIMATION;
 		assertFalse(tracker.hasActiveTarget());
 
 		world.npcs.remove(boss);
@@ -88,8 +88,8 @@ class TrackersAndRulesTest extends PluginTestBase
 		world.localPlayer.hitpoints = 98;
 		assertTrue(tracker.hasNearbyTargets());
 		tstanon.dead = true;
-		assertFalse(tracker.hasNearestLiveNpc());
-		assertTrue(tracker.hasNearestNpc());
+		assertFalse(tracker.hasLiveMinion());
+		assertTrue(tracker.hasMinion());
 	}
 
 	@Test
@@ -148,19 +148,19 @@ class TrackersAndRulesTest extends PluginTestBase
 	{
 		TickTimer timer = get(TickTimer.class);
 		world.tickCount = 10;
-		timer.markStartTick();
+		timer.markDrinkTick();
 		world.tickCount = 13;
-		assertFalse(timer.hasElapsedSinceStart() || timer.hasElapsedSinceLast());
+		assertFalse(timer.hasElapsedSinceDrink() || timer.hasElapsedSinceLast());
 		world.tickCount = 14;
-		assertTrue(timer.hasElapsedSinceStart() && timer.hasElapsedSinceLast());
-		timer.markResetTick();
+		assertTrue(timer.hasElapsedSinceDrink() && timer.hasElapsedSinceLast());
+		timer.markEatTick();
 		// Still in the tick of the reset it may start; after it, the reset holds for four ticks
-		assertTrue(timer.hasElapsedSinceStart());
+		assertTrue(timer.hasElapsedSinceDrink());
 		assertFalse(timer.hasElapsedSinceLast());
 		world.tickCount = 17;
-		assertFalse(timer.hasElapsedSinceStart());
+		assertFalse(timer.hasElapsedSinceDrink());
 		world.tickCount = 18;
-		assertTrue(timer.hasElapsedSinceStart() && timer.hasElapsedSinceLast());
+		assertTrue(timer.hasElapsedSinceDrink() && timer.hasElapsedSinceLast());
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class TelderenInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(stringTable[intConstants[3]])
-				.right(String.valueOf(npcTracker.getVarbitValue()))
+				.right(String.valueOf(npcTracker.getKillcount()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
