@@ -15,22 +15,12 @@ public class HealingItemSelector
 	public Item getPreferredItem()
 	{
 		List<Item> healingItems = Inventory.getAll(item ->
-			isNonZero(priorities.containsKey(item.getName()) ? 1 : 0)
-			&& isPositive(Combat.getMissingHealth()));
+			priorities.containsKey(item.getName())
+			&& Combat.getMissingHealth() > 0);
 
 		return healingItems.stream()
 			.min(Comparator.comparingInt(item -> priorities.get(item.getName())))
 			.orElse(null);
-	}
-
-	private static boolean isPositive(int intI)
-	{
-		return intI > 0;
-	}
-
-	private static boolean isNonZero(int intI)
-	{
-		return intI != 0;
 	}
 
 }

@@ -43,12 +43,10 @@ public class LootFinder {
     }
 
     public Optional<TileItem> findBestTileItem() {
-        return TileItems.getAll(il -> {
-            boolean b = areaChecker.isInArea(il.getWorldLocation());
-            return b && isNotNull(il.getName()) && itemValues.containsKey(il.getName());
-        }).stream()
-                .max(Comparator.<TileItem>comparingLong(il -> (long) il.getQuantity() * itemValues.getOrDefault(il.getName(), constants[2]))
-                        .thenComparingDouble(il -> -il.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        return TileItems.getAll(item -> areaChecker.isInArea(item.getWorldLocation())
+                && isNotNull(item.getName()) && itemValues.containsKey(item.getName())).stream()
+                .max(Comparator.<TileItem>comparingLong(item -> (long) item.getQuantity() * itemValues.getOrDefault(item.getName(), constants[2]))
+                        .thenComparingDouble(item -> -item.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     public int getValue(TileItem tileItem) {
@@ -64,24 +62,12 @@ public class LootFinder {
     public Optional<Item> findBestInventoryItem() {
         return Inventory.getAll(i -> isNotNull(i.getName()) && itemValues.containsKey(i.getName()))
                 .stream()
-                .filter(i -> isZero(i.getName().equals(decodedStrings[constants[0]]) ? 1 : 0))
+                .filter(i -> !i.getName().equals(decodedStrings[constants[0]]))
                 .min(Comparator.comparingLong(i -> (long) itemValues.get(i.getName()) * i.getQuantity()));
     }
 
     public boolean isLowerValue(Item invItem, TileItem groundItem) {
-        return isLess((long) itemValues.get(invItem.getName()) * invItem.getQuantity(), (long) itemValues.get(groundItem.getName()) * groundItem.getQuantity());
-    }
-
-    private static boolean isLess(long a, long b) {
-        return a < b;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
+        return (long) itemValues.get(invItem.getName()) * invItem.getQuantity() < (long) itemValues.get(groundItem.getName()) * groundItem.getQuantity();
     }
 
     private static String decryptDes(String cipherText, String password) {

@@ -11,29 +11,12 @@ public class NpcStatus
 
 	public boolean isDeadAnimating()
 	{
-		int i;
-		if (!isNull(npc) && (!isZero(npc.isDead() ? 1 : 0) || intEquals(npc.getAnimation(), DEATH_ANIMATION)))
-		{
-			i = 1;
-		} else
-		{
-			i = 0;
-		}
-
-		return isNonZero(i & 1);
+		return !isNull(npc) && (npc.isDead() || npc.getAnimation() == DEATH_ANIMATION);
 	}
 
 	public boolean isAvailable()
 	{
-		int i;
-		if (!isNull(npc) && isZero(npc.isDead() ? 1 : 0) && !intEquals(npc.getAnimation(), DEATH_ANIMATION))
-		{
-			i = 1;
-		} else
-		{
-			i = 0;
-		}
-		return isNonZero(i & 1);
+		return !isNull(npc) && !npc.isDead() && npc.getAnimation() != DEATH_ANIMATION;
 	}
 
 	public NPC getNpc()
@@ -41,28 +24,13 @@ public class NpcStatus
 		return npc;
 	}
 
-	private static boolean intEquals(int intA, int intB)
-	{
-		return intA == intB;
-	}
-
 	public NpcStatus(NPC npc)
 	{
 		this.npc = npc;
 	}
 
-	private static boolean isNonZero(int intI)
+	private static boolean isNull(Object object)
 	{
-		return intI != 0;
-	}
-
-	private static boolean isZero(int intI)
-	{
-		return intI == 0;
-	}
-
-	private static boolean isNull(Object objectO0)
-	{
-		return objectO0 == null;
+		return object == null;
 	}
 }

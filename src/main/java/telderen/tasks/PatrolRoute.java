@@ -31,23 +31,13 @@ public class PatrolRoute
 		addRoutePoint(42, 9, false);
 	}
 
-	public static WorldPoint resolveWorldPoint(RegionPoint regionPoint1)
+	public static WorldPoint resolveWorldPoint(RegionPoint regionPoint)
 	{
 		Client client = Static.getClient();
-		return WorldPoint.toLocalInstance(client, regionPoint1.toWorld()).stream()
-			.filter(tile -> intEquals(tile.getPlane(), client.getPlane()))
+		return WorldPoint.toLocalInstance(client, regionPoint.toWorld()).stream()
+			.filter(tile -> tile.getPlane() == client.getPlane())
 			.min(Comparator.comparingInt(tile -> tile.distanceTo(Players.getLocal())))
 			.orElse(null);
-	}
-
-	private static boolean intEquals(int intA, int intB)
-	{
-		return intA == intB;
-	}
-
-	private static int compareDouble(double A, double intB)
-	{
-		return A < intB ? -1 : A == intB ? 0 : 1;
 	}
 
 	private static void addRoutePoint(int x, int y, boolean enabled)
@@ -64,21 +54,11 @@ public class PatrolRoute
 		return 11603;
 	}
 
-	private static boolean isNonZero(int intI)
-	{
-		return intI != 0;
-	}
-
-	private static boolean isNegative(int intI)
-	{
-		return intI < 0;
-	}
-
 	public static final int REGION_ID = getRegionId();
 
-	private static boolean isNull(Object objectO0)
+	private static boolean isNull(Object object)
 	{
-		return objectO0 == null;
+		return object == null;
 	}
 
 	public WorldPoint getHomeWorldPoint()
@@ -94,29 +74,29 @@ public class PatrolRoute
 	public RegionPoint findCurrentPoint()
 	{
 		WorldPoint local = Players.getLocal().getWorldLocation();
-		for (RegionPoint point1 : routePoints)
+		for (RegionPoint point : routePoints)
 		{
-			if (isNonZero(local.equals(resolveWorldPoint(point1)) ? 1 : 0))
-				return point1;
+			if (local.equals(resolveWorldPoint(point)))
+				return point;
 		}
 
-		return isNonZero(local.equals(resolveWorldPoint(home)) ? 1 : 0) ? home : null;
+		return local.equals(resolveWorldPoint(home)) ? home : null;
 	}
 
 	public RegionPoint getNextPoint(RegionPoint currentPatrolPoint)
 	{
 		int i = routePoints.indexOf(currentPatrolPoint);
-		return intEquals(i, -1) ? null : routePoints.get((i + 1) % routePoints.size());
+		return i == -1 ? null : routePoints.get((i + 1) % routePoints.size());
 	}
 
 	public RegionPoint getNextFromCurrent()
 	{
-		if (isNonZero(isAtHome() ? 1 : 0))
+		if (isAtHome())
 			return routePoints.get(1);
 
 		RegionPoint rp = findCurrentPoint();
 		int i = routePoints.indexOf(rp);
-		return intEquals(i, -1) ? null : routePoints.get((i + 1) % routePoints.size());
+		return i == -1 ? null : routePoints.get((i + 1) % routePoints.size());
 	}
 
 	public boolean isCurrentEnabled()
@@ -151,7 +131,7 @@ public class PatrolRoute
 			if (isNull(wp))
 				continue;
 			double dist = wp.distanceTo2DHypotenuse(local);
-			if (isNegative(compareDouble(dist, minDist)))
+			if (dist < minDist)
 			{
 				minDist = dist;
 				closest = wp;

@@ -26,20 +26,16 @@ public class PrayerTracker {
         initConstants();
     }
 
-    private static boolean isNotEqual(int a, int b) {
-        return a != b;
-    }
-
     @Subscribe
     public void onAnimationChanged(AnimationChanged event) {
         Actor actor = event.getActor();
 
-        if (isNonZero(actor instanceof Player ? 1 : 0)) return;
+        if (actor instanceof Player) return;
 
         AttackProfile profile = AttackProfile.forNpc((NPC) actor);
         if (isNull(profile)) return;
 
-        if (isNotEqual(actor.getAnimation(), profile.getAnimationId())) return;
+        if (actor.getAnimation() != profile.getAnimationId()) return;
 
         recordPrayer(constants[0], profile.getPrayer());
     }
@@ -47,10 +43,6 @@ public class PrayerTracker {
     @Inject
     public PrayerTracker(Client client) {
         this.client = client;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     @Subscribe
@@ -68,8 +60,8 @@ public class PrayerTracker {
     private void recordPrayer(int attackDelayTicks, Prayer prayer) {
         final int attacksOnTick = client.getTickCount() + attackDelayTicks;
         // A missile protection already scheduled for that tick is never overwritten
-        if (isNonZero(prayersByTick.containsKey(attacksOnTick) ? 1 : 0)
-                && isSameReference(prayersByTick.get(attacksOnTick), Prayer.PROTECT_FROM_MISSILES)) {
+        if (prayersByTick.containsKey(attacksOnTick)
+                && prayersByTick.get(attacksOnTick) == Prayer.PROTECT_FROM_MISSILES) {
             return;
         }
 
@@ -77,15 +69,11 @@ public class PrayerTracker {
     }
 
     public Prayer getPrayer(int offset, boolean missile) {
-        return prayersByTick.getOrDefault(client.getTickCount() + offset, isNonZero(missile ? 1 : 0) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+        return prayersByTick.getOrDefault(client.getTickCount() + offset, missile ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
     }
 
     private static void initConstants() {
         constants = new int[1];
         constants[0] = (124 + 136 - 206 + 105) ^ (140 + 74 - 86 + 26);
-    }
-
-    private static boolean isSameReference(Object a, Object b) {
-        return a == b;
     }
 }

@@ -11,19 +11,9 @@ public class TickTimer
 	private int drinkTick;
 	private int eatTick;
 
-	private static boolean isNonZero(int intI)
-	{
-		return intI != 0;
-	}
-
-	private static boolean atLeast(int intI, int minimum)
-	{
-		return intI >= minimum;
-	}
-
 	public boolean hasElapsedSinceLast()
 	{
-		return atLeast(currentTick() - Math.max(eatTick, drinkTick), 4);
+		return currentTick() - Math.max(eatTick, drinkTick) >= 4;
 	}
 
 	private int currentTick()
@@ -34,15 +24,7 @@ public class TickTimer
 	public boolean hasElapsedSinceDrink()
 	{
 		int ticksSinceEat = currentTick() - eatTick;
-		int i;
-		if (atLeast(currentTick() - drinkTick, 4) && (!isNonZero(ticksSinceEat) || atLeast(ticksSinceEat, 4)))
-		{
-			i = 1;
-		} else
-		{
-			i = 0;
-		}
-		return isNonZero(i & 1);
+		return currentTick() - drinkTick >= 4 && (ticksSinceEat == 0 || ticksSinceEat >= 4);
 	}
 
 	public void markDrinkTick()
