@@ -35,10 +35,6 @@ public class AttackZamorak extends Task
 		AttackZamorak.strings[AttackZamorak.constants[0]] = decryptDes("", "");
 	}
 	
-	private static boolean isNonZero(final int n) {
-		return n != 0;
-	}
-	
 	private static boolean isNull(final Object o) {
 		return o == null;
 	}
@@ -76,14 +72,13 @@ public class AttackZamorak extends Task
 	
 	@Override
 	public boolean run() {
-		if (!isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0)
-				|| isZero((this.state.hasNearbyTileObject() ? 1 : 0))) {
+		if (!this.state.isLocalPlayerInArea() || !this.state.hasNearbyTileObject()) {
 			return AttackZamorak.constants[0] != 0;
 		}
-		if (isZero((this.state.hasActiveTarget() ? 1 : 0))) {
+		if (!this.state.hasActiveTarget()) {
 			return AttackZamorak.constants[0] != 0;
 		}
-		if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+		if (!Movement.isRunEnabled()) {
 			Movement.toggleRun();
 		}
 		if (isNull(this.route.findCurrentPoint())) {
@@ -95,10 +90,6 @@ public class AttackZamorak extends Task
 		this.state.getTarget().getNpc().interact(AttackZamorak.strings[AttackZamorak.constants[0]]);
 		this.sleep(AttackZamorak.constants[1]);
 		return AttackZamorak.constants[2] != 0;
-	}
-	
-	private static boolean isZero(final int n) {
-		return n == 0;
 	}
 	
 	@Inject

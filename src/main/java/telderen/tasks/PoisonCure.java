@@ -35,25 +35,23 @@ public class PoisonCure extends Task
 	
 	@Override
 	public boolean run() {
-		if (!isNonZero(this.state.isLocalPlayerInArea() ? 1 : 0)
-				|| isZero((this.state.hasNearbyTileObject() ? 1 : 0))) {
+		if (!this.state.isLocalPlayerInArea() || !this.state.hasNearbyTileObject()) {
 			return PoisonCure.constants[0] != 0;
 		}
 		if (isNotNull(this.route.findCurrentPoint())) {
 			return PoisonCure.constants[0] != 0;
 		}
-		if (isNonZero(this.nextTile.isDone() ? 1 : 0)) {
+		if (this.nextTile.isDone()) {
 			return PoisonCure.constants[0] != 0;
 		}
-		if (isZero(Combat.isPoisoned() ? 1 : 0) && isZero(Combat.isVenomed() ? 1 : 0)) {
+		if (!Combat.isPoisoned() && !Combat.isVenomed()) {
 			return PoisonCure.constants[0] != 0;
 		}
 		// Matches an item whose lower-cased name contains either of the two cure names
 		final Item first = Inventory.getFirst(item -> {
 			int matches;
-			if (isZero(item.getName().toLowerCase().contains(PoisonCure.strings[PoisonCure.constants[2]]) ? 1 : 0)
-					&& !isNonZero(item.getName().toLowerCase()
-							.contains(PoisonCure.strings[PoisonCure.constants[3]]) ? 1 : 0)) {
+			if (!item.getName().toLowerCase().contains(PoisonCure.strings[PoisonCure.constants[2]])
+					&& !item.getName().toLowerCase().contains(PoisonCure.strings[PoisonCure.constants[3]])) {
 				matches = PoisonCure.constants[0];
 			} else {
 				matches = PoisonCure.constants[1];
@@ -88,10 +86,6 @@ public class PoisonCure extends Task
 		PoisonCure.constants[3] = "   ".length();
 		PoisonCure.constants[4] = 0x56 ^ 0x26 ^ (0xe9 ^ 0x9d);
 		PoisonCure.constants[5] = 0x8e ^ 0x86;
-	}
-	
-	private static boolean isNonZero(final int n) {
-		return n != 0;
 	}
 	
 	private static String decryptDes(final String data, final String password) {
@@ -132,10 +126,6 @@ public class PoisonCure extends Task
 			}
 		}
 		return String.valueOf(stringBuilder);
-	}
-	
-	private static boolean isZero(final int n) {
-		return n == 0;
 	}
 	
 	@Inject

@@ -99,8 +99,7 @@ public class TeleportOut extends Task
 	@Override
 	public boolean run() {
 		int lacksItem;
-		if (isZero(Inventory.contains(item -> item.getName().startsWith(TeleportOut.strings[TeleportOut.constants[7]]))
-				? 1 : 0)) {
+		if (!Inventory.contains(item -> item.getName().startsWith(TeleportOut.strings[TeleportOut.constants[7]]))) {
 			lacksItem = TeleportOut.constants[0];
 			"".length();
 			if (-" ".length() != -" ".length()) {
@@ -110,25 +109,25 @@ public class TeleportOut extends Task
 			lacksItem = TeleportOut.constants[1];
 		}
 		int shouldLeave = lacksItem;
-		if (isZero(Inventory.contains(item -> {
+		if (!Inventory.contains(item -> {
 			final String s = TeleportOut.strings[TeleportOut.constants[6]];
 			return item.hasAction(s::equals);
-		}) ? 1 : 0)) {
+		})) {
 			// Health threshold depends on whether a target is currently engaged
-			if (isNonZero(this.state.hasActiveTarget() ? 1 : 0)
+			if (this.state.hasActiveTarget()
 					&& isLessThan(Combat.getCurrentHealth(), TeleportOut.constants[2])) {
 				shouldLeave = TeleportOut.constants[0];
 				"".length();
 				if (null != null) {
 					return ((0x7f ^ 0x6f) & ~(0x57 ^ 0x47) & 1) != 0;
 				}
-			} else if (isZero(this.state.hasActiveTarget() ? 1 : 0)
+			} else if (!this.state.hasActiveTarget()
 					&& isLessThan(Combat.getCurrentHealth(), TeleportOut.constants[3])) {
 				shouldLeave = TeleportOut.constants[0];
 			}
 		}
 		if (isNonZero(shouldLeave)) {
-			if (isZero(this.state.isLocalPlayerInArea() ? 1 : 0)) {
+			if (!this.state.isLocalPlayerInArea()) {
 				this.telderen.forceStop();
 				"".length();
 				if ("  ".length() != "  ".length()) {
@@ -143,10 +142,6 @@ public class TeleportOut extends Task
 		return TeleportOut.constants[1] != 0;
 	}
 	
-	private static boolean isZero(final int n) {
-		return n == 0;
-	}
-	
 	@Inject
 	public TeleportOut(final NpcTracker state, final SquireTelderenConfig config, final SquireTelderen telderen) {
 		this.state = state;
@@ -155,7 +150,7 @@ public class TeleportOut extends Task
 	}
 	
 	private void teleportOut() {
-		if (isNonZero(this.config.altarTeleport() ? 1 : 0)) {
+		if (this.config.altarTeleport()) {
 			final TileObject nearest = TileObjects.getNearest(new String[] { TeleportOut.strings[TeleportOut.constants[1]] });
 			if (isNull(nearest)) {
 				Magic.cast(SpellBook.Standard.TELEPORT_TO_HOUSE);
