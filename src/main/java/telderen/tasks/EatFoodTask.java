@@ -73,7 +73,7 @@ public class EatFoodTask extends Task {
         }
 
         if (food == null) {
-            return doNothing();
+            return false;
         }
 
         food.interact(strings[1]);
@@ -81,10 +81,6 @@ public class EatFoodTask extends Task {
         timer.markEatTick();
 
         return true;
-    }
-
-    private boolean doNothing() {
-        return false;
     }
 
     private static void initStrings() {

@@ -14,7 +14,6 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.runelite.api.Item;
 import net.runelite.api.TileItem;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
@@ -55,7 +54,7 @@ public class LootItemsTask extends Task {
                     return true;
                 }
 
-                var lowest = (Item) lootFinder.findBestInventoryItem().orElse(null);
+                var lowest = lootFinder.findBestInventoryItem().orElse(null);
                 if (lowest == null) return false;
                 if (!lootFinder.isLowerValue(lowest, tile)) return false;
                 lowest.interact(strings[1]);
@@ -70,7 +69,7 @@ public class LootItemsTask extends Task {
     }
 
     private TileItem getLootTile() {
-        return (TileItem) lootFinder.findBestTileItem().orElse(null);
+        return lootFinder.findBestTileItem().orElse(null);
     }
 
     @Inject

@@ -33,7 +33,7 @@ public abstract class TelderenTask extends Task
     }
 
     public int[] getEquipmentIds(final ConfigStorageBox<EquipmentSetup> configStorageBox) {
-        final EquipmentSetup equipment = (EquipmentSetup) configStorageBox.selected(EquipmentSetup.class);
+        final EquipmentSetup equipment = configStorageBox.selected(EquipmentSetup.class);
         int[] array;
         if (equipment != null) {
             array = equipment.getIds();
