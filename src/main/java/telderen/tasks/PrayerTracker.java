@@ -65,7 +65,7 @@ public class PrayerTracker {
             return;
         }
 
-        prayersByTick.put(client.getTickCount() + attackDelayTicks, prayer);
+        prayersByTick.put(attacksOnTick, prayer);
     }
 
     public Prayer getPrayer(int offset, boolean missile) {
